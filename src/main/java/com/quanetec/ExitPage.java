@@ -20,7 +20,7 @@ import unnamed.BaseActivity;
 import unnamed.MoreApp;
 import unnamed.MoreAppAdapter;
 import unnamed.MoreAppItem;
-import unnamed.PromoManager;
+import unnamed.AdManager;
 
 /**
  * Exit confirmation screen. It shows promoted apps in a grid and lets the user either close every
@@ -41,12 +41,12 @@ public class ExitPage extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The promo manager is initialised here, before getMoreApps() is read below.
-        PromoManager.getInstance(this).init(this, PromoManager.primaryKey, PromoManager.secondaryKey);
+        AdManager.getInstance(this).init(this, AdManager.primaryKey, AdManager.secondaryKey);
 
         yesButton=findViewById(R.id.yes);
         noButton=findViewById(R.id.no);
         skipList=findViewById(R.id.recyclerSkip);
-        List<MoreApp> moreData = PromoManager.getInstance(this).getMoreApps();
+        List<MoreApp> moreData = AdManager.getInstance(this).getMoreApps();
 
         // Each promoted app becomes one grid cell. Its link is the store details address with the
         // package name appended after "id=".

@@ -38,20 +38,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BaseActivity;
-import unnamed.ImageLoader;
-import unnamed.MediaButtonHelper;
-import unnamed.MediaNotificationStyle;
-import unnamed.MediaTimeline;
+import com.squareup.picasso.Picasso;
+import androidx.media.session.MediaButtonReceiver;
+import androidx.media.app.NotificationCompat.MediaStyle;
+import unnamed.PlaybackTimeline;
 import unnamed.NetworkUtil;
-import unnamed.Notifications;
-import unnamed.PlaybackParams;
+import androidx.core.app.NotificationCompat;
+import unnamed.PlaybackSettings;
 import unnamed.PlayerError;
-import unnamed.PlayerEvents;
+import unnamed.PlaybackEvents;
 import unnamed.PlayerFactory;
-import unnamed.PlayerListenerDefaults;
+import unnamed.PlaybackListenerDefaults;
 import unnamed.PlayerUtil;
-import unnamed.PromoManager;
-import unnamed.RadioConfig;
+import unnamed.AdManager;
+import unnamed.SelectedCategory;
 import unnamed.RadioGridAdapter;
 import unnamed.RadioItem;
 import unnamed.StreamDataSourceFactory;
@@ -60,14 +60,14 @@ import unnamed.StreamLoadControl;
 import unnamed.StreamMediaSource;
 import unnamed.StreamPlayer;
 import unnamed.StreamTrackSelector;
-import unnamed.TrackGroupList;
-import unnamed.TrackSelectionList;
+import unnamed.TrackGroups;
+import unnamed.TrackSelections;
 
 /**
  * Station list screen built around one player. It listens to player events to keep the media
  * session state and the playback notification in step.
  */
-public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener {
+public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listener {
 
     /**
      * Static so MediaReceiver, which has no activity reference, can pass media button intents to
@@ -106,7 +106,7 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.radiolist);
 
-        PromoManager.getInstance(this).init(this, PromoManager.primaryKey, PromoManager.secondaryKey);
+        AdManager.getInstance(this).init(this, AdManager.primaryKey, AdManager.secondaryKey);
 
 
         initMediaSession();
@@ -122,14 +122,14 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
         // This replaces the session built by initMediaSession. From here on, the static field and
         // the receiver use this one.
         mediaSession = new MediaSessionCompat(this, getClass().getSimpleName());
-        mediaSession.h(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-        mediaSession.i(null);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.setMediaButtonReceiver(null);
 
-        playbackBuilder = new PlaybackStateCompat.Builder().b(PlaybackStateCompat.ACTION_PAUSE |
+        playbackBuilder = new PlaybackStateCompat.Builder().setActions(PlaybackStateCompat.ACTION_PAUSE |
                 PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY);
         mediaSession.setPlaybackState(playbackBuilder.build());
         mediaSession.setCallback(new MediaSessionCallback());
-        mediaSession.e(true);
+        mediaSession.setActive(true);
         mediaSession.setPlaybackState(playbackBuilder.build());
          // Private database used by this screen. Table radio stores the last played station and
          // table favor stores favourites matched by name.
@@ -260,7 +260,7 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
                 streamUrl = cursor.getString(cursor.getColumnIndex("url"));
                 radioImage=cursor.getString(cursor.getColumnIndex("image"));
                 radioName=cursor.getString(cursor.getColumnIndex("name"));
-                ImageLoader.with(ActivityRadio.this);
+                Picasso.with(ActivityRadio.this);
                 new StringBuilder().append(baseUrl).append("/upload/").append(radioImage);
                 stationName.setText(cursor.getString(cursor.getColumnIndex("name")));
 
@@ -295,13 +295,13 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
 
     public final void initMediaSession() {
         mediaSession = new MediaSessionCompat(this, getClass().getSimpleName());
-        mediaSession.h(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-        mediaSession.i(null);
-        playbackBuilder = new PlaybackStateCompat.Builder().b(PlaybackStateCompat.ACTION_PAUSE |
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.setMediaButtonReceiver(null);
+        playbackBuilder = new PlaybackStateCompat.Builder().setActions(PlaybackStateCompat.ACTION_PAUSE |
                 PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY);
         mediaSession.setPlaybackState(playbackBuilder.build());
         mediaSession.setCallback(new ActivityRadio.MediaSessionCallback());
-        mediaSession.e(true);
+        mediaSession.setActive(true);
     }
 
     /**
@@ -314,24 +314,24 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
         }
         // The icon and the title use the same test, so the button always pairs the pause icon with
         // the pause label and the play icon with the play label.
-        int actionInt = (state.j() == PlaybackStateCompat.STATE_PLAYING) ? R.drawable.exo_controls_pause : R.drawable.exo_controls_play;
-        String actionTitle = (state.j() == PlaybackStateCompat.STATE_PLAYING) ? getString(R.string.pause) : getString(R.string.play);
-        Notifications.Builder builder = new Notifications.Builder(this, channelId);
-        Notifications.Action action = new Notifications.Action(actionInt, actionTitle, MediaButtonHelper.buildActionIntent(ActivityRadio.this, PlaybackStateCompat.ACTION_PLAY_PAUSE));
-        Notifications.Action stop = new Notifications.Action(R.drawable.exo_controls_previous, getString(R.string.restart), MediaButtonHelper.buildActionIntent(ActivityRadio.this, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
-        Intent intent = new Intent(this, GF_LetsGoActivity.class);
+        int actionInt = (state.getState() == PlaybackStateCompat.STATE_PLAYING) ? R.drawable.exo_controls_pause : R.drawable.exo_controls_play;
+        String actionTitle = (state.getState() == PlaybackStateCompat.STATE_PLAYING) ? getString(R.string.pause) : getString(R.string.play);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        NotificationCompat.Action action = new NotificationCompat.Action(actionInt, actionTitle, MediaButtonReceiver.buildMediaButtonPendingIntent(ActivityRadio.this, PlaybackStateCompat.ACTION_PLAY_PAUSE));
+        NotificationCompat.Action stop = new NotificationCompat.Action(R.drawable.exo_controls_previous, getString(R.string.restart), MediaButtonReceiver.buildMediaButtonPendingIntent(ActivityRadio.this, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
+        Intent intent = new Intent(this, GF_StartActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-        sessionToken = mediaSession.c();
-        // setCompactActions(0, 1) indexes the addAction calls in order: 0 is restart and 1 is
-        // play/pause. Reordering the actions changes which buttons appear in the compact view.
-        builder.setTitle(getString(R.string.guess))
-                .setText(getString(R.string.notification_text))
+        sessionToken = mediaSession.getSessionToken();
+        // setShowActionsInCompactView(0, 1) indexes the addAction calls in order: 0 is restart and
+        // 1 is play/pause. Reordering the actions changes which buttons appear in the compact view.
+        builder.setContentTitle(getString(R.string.guess))
+                .setContentText(getString(R.string.notification_text))
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.ic_music_note)
                 .setVisibility(1)
                 .addAction(stop)
                 .addAction(action)
-                .setStyle(new MediaNotificationStyle().setSessionToken(sessionToken).setCompactActions(0, 1));
+                .setStyle(new MediaStyle().setMediaSession(sessionToken).setShowActionsInCompactView(0, 1));
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(0, builder.build());
     }
@@ -421,12 +421,12 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
     }
 
     /**
-     * Session callbacks map to player calls: i() resumes, h() pauses and z() does nothing.
-     * Exceptions thrown while resuming are dropped.
+     * Session callbacks map to player calls: onPlay() resumes, onPause() pauses and
+     * onSkipToPrevious() does nothing. Exceptions thrown while resuming are dropped.
      */
     public class MediaSessionCallback extends MediaSessionCompat.Callback {
         @Override
-        public void i() {
+        public void onPlay() {
             try {
                 player.setPlayWhenReady(true);
             } catch (Exception err) {
@@ -434,12 +434,12 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
         }
 
         @Override
-        public void h() {
+        public void onPause() {
             player.setPlayWhenReady(false);
         }
 
         @Override
-        public void z() {
+        public void onSkipToPrevious() {
         }
     }
 
@@ -470,7 +470,7 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
                 mainBar.setVisibility(View.VISIBLE);
                 streamUrl = selectedRadio.getUrl();
 
-                ImageLoader.with(ActivityRadio.this);
+                Picasso.with(ActivityRadio.this);
                 new StringBuilder().append(baseUrl).append("/upload/").append(radioImage);
                 stationName.setText(radioName);
                 task.execute("");
@@ -550,7 +550,7 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
             public void run() {
                 refreshLayout.setRefreshing(false);
                 radioAdapter.clear();
-                new RadioListTask().execute(baseUrl + "/api.php?cat_id=" + RadioConfig.categoryId);
+                new RadioListTask().execute(baseUrl + "/api.php?cat_id=" + SelectedCategory.id);
             }
         }
 
@@ -590,7 +590,7 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            MediaButtonHelper.handleIntent(mediaSession, intent);
+            MediaButtonReceiver.handleIntent(mediaSession, intent);
         }
 
     }
@@ -600,7 +600,7 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
         super.onDestroy();
         // Releasing leaves player null after this screen is destroyed.
         releasePlayer();
-        mediaSession.e(false);
+        mediaSession.setActive(false);
     }
 
     @Override
@@ -609,7 +609,7 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
         // Both the list fetch and the restore run on every resume, so coming back to the screen
         // restarts the last stored station.
         if(NetworkUtil.isConnected(ActivityRadio.this) == true) {
-            new ActivityRadio.RadioListTask().execute(baseUrl + "/api.php?cat_id=" + RadioConfig.categoryId);
+            new ActivityRadio.RadioListTask().execute(baseUrl + "/api.php?cat_id=" + SelectedCategory.id);
             restoreLastRadio();
 
         } else {
@@ -637,23 +637,23 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        PlayerListenerDefaults.onLoadingChanged(this, isLoading);
+        PlaybackListenerDefaults.onLoadingChanged(this, isLoading);
     }
 
     @Override
-    public void onTimelineChanged(MediaTimeline timeline, int reason) {
-        PlayerListenerDefaults.onTimelineChanged(this, timeline, reason);
+    public void onTimelineChanged(PlaybackTimeline timeline, int reason) {
+        PlaybackListenerDefaults.onTimelineChanged(this, timeline, reason);
     }
 
 
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        PlayerListenerDefaults.onPlaybackStateChanged(this, playbackState);
+        PlaybackListenerDefaults.onPlaybackStateChanged(this, playbackState);
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParams playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackSettings playbackParameters) {
 
     }
 
@@ -663,7 +663,7 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
     }
 
     @Override
-    public void onTimelineManifestChanged(MediaTimeline timeline, Object manifest, int reason) {
+    public void onTimelineManifestChanged(PlaybackTimeline timeline, Object manifest, int reason) {
 
     }
 
@@ -678,7 +678,7 @@ public class ActivityRadio extends BaseActivity implements PlayerEvents.Listener
     }
 
     @Override
-    public void onTracksChanged(TrackGroupList trackGroups, TrackSelectionList trackSelections) {
+    public void onTracksChanged(TrackGroups trackGroups, TrackSelections trackSelections) {
 
     }
 

@@ -33,11 +33,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.ImageLoader;
-import unnamed.MediaButtons;
-import unnamed.MediaNotificationStyle;
+import com.squareup.picasso.Picasso;
+import androidx.media.session.MediaButtonReceiver;
+import androidx.media.app.NotificationCompat.MediaStyle;
 import unnamed.NetworkUtil;
-import unnamed.Notifications;
+import androidx.core.app.NotificationCompat;
 import unnamed.PlaybackEvents;
 import unnamed.PlaybackListenerDefaults;
 import unnamed.PlaybackSettings;
@@ -45,7 +45,7 @@ import unnamed.PlaybackTimeline;
 import unnamed.PlayerError;
 import unnamed.PlayerFactory;
 import unnamed.PlayerUtil;
-import unnamed.RadioConfig;
+import unnamed.SelectedCategory;
 import unnamed.RadioGridAdapter;
 import unnamed.RadioItem;
 import unnamed.StreamDataSourceFactory;
@@ -113,7 +113,7 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
                 streamUrl = rowsExist.getString(rowsExist.getColumnIndex("url"));
                 stationImage = rowsExist.getString(rowsExist.getColumnIndex("image"));
                 stationName = rowsExist.getString(rowsExist.getColumnIndex("name"));
-                ImageLoader.with(this);
+                Picasso.with(this);
                 new StringBuilder().append(baseUrl).append("/upload/").append(stationImage);
 
                 stationTitle.setText(rowsExist.getString(rowsExist.getColumnIndex("name")));
@@ -148,7 +148,7 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
     public final void initPlayer(Uri mediaUri) {
         // The player is static, so this replaces the instance used by the media session callback,
         // the item click check and the back button.
-        player = PlayerFactory.newPlayer(GF_Favorite. this, new StreamTrackSelector(), new StreamLoadControl());
+        player = PlayerFactory.createPlayer(GF_Favorite. this, new StreamTrackSelector(), new StreamLoadControl());
 
         String userAgent = PlayerUtil.getUserAgent(GF_Favorite.this, "My ExoPlayer");
         StreamDataSourceFactory dataSourceFactory = new StreamDataSourceFactory(GF_Favorite.this, userAgent);
@@ -170,7 +170,7 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
                 // The adapter is cleared first so old tiles are gone before the reload posts new
                 // ones.
                 GF_Favorite.this.gridAdapter.clear();
-                new LoadFavoritesTask().execute(baseUrl + "/api.php?cat_id=" + RadioConfig.categoryId);
+                new LoadFavoritesTask().execute(baseUrl + "/api.php?cat_id=" + SelectedCategory.id);
             }
         }
 
@@ -205,15 +205,15 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
     }
     public final void initMediaSession() {
         mediaSession = new MediaSessionCompat(this, getClass().getSimpleName());
-        mediaSession.h(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
                 MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-        mediaSession.i(null);
+        mediaSession.setMediaButtonReceiver(null);
         // Initial playback state carrying the supported transport actions.
-       playbackStateBuilder = new PlaybackStateCompat.Builder().b(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_PLAY_PAUSE);
+       playbackStateBuilder = new PlaybackStateCompat.Builder().setActions(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_PLAY_PAUSE);
         mediaSession.setPlaybackState(playbackStateBuilder.build());
 
         mediaSession.setCallback(new MediaSessionCallback());
-        mediaSession.e(true);
+        mediaSession.setActive(true);
     }
 
     @Override
@@ -285,24 +285,24 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
             createNotificationChannel();
         }
         // This channel id must match the one created in createNotificationChannel.
-        Notifications.Builder builder = new Notifications.Builder(this, "media_playback_channel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "media_playback_channel");
         // Only STATE_PLAYING shows a pause button; every other state shows play. Both buttons send
         // ACTION_PLAY_PAUSE.
-        if (state.j() == PlaybackStateCompat.STATE_PLAYING) {
+        if (state.getState() == PlaybackStateCompat.STATE_PLAYING) {
             icon = R.drawable.exo_controls_pause;
             playPauseButtonText = getString(R.string.pause);
-            playPauseButtonPendingIntent = MediaButtons.buildPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE);
+            playPauseButtonPendingIntent = MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE);
         } else {
             icon = R.drawable.exo_controls_play;
             playPauseButtonText = getString(R.string.play);
-            playPauseButtonPendingIntent = MediaButtons.buildPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE);
+            playPauseButtonPendingIntent = MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE);
         }
 // Either a play or pause button
-        Notifications.Action playPauseAction = new Notifications.Action(icon, playPauseButtonText, playPauseButtonPendingIntent);
+        NotificationCompat.Action playPauseAction = new NotificationCompat.Action(icon, playPauseButtonText, playPauseButtonPendingIntent);
 // Restart button
-        Notifications.Action rewindAction = new Notifications.Action(R.drawable.exo_controls_previous, getString(R.string.restart), MediaButtons.buildPendingIntent(this, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
+        NotificationCompat.Action rewindAction = new NotificationCompat.Action(R.drawable.exo_controls_previous, getString(R.string.restart), MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
 
-        Intent intent = new Intent(this, GF_LetsGoActivity.class);
+        Intent intent = new Intent(this, GF_StartActivity.class);
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(this, 0, intent, 0);
 
@@ -318,7 +318,7 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
                 .setVisibility(1)
                 .addAction(rewindAction)
                 .addAction(playPauseAction)
-                .setStyle(new MediaNotificationStyle()
+                .setStyle(new MediaStyle()
                         .setMediaSession(sessionToken)
                         .setShowActionsInCompactView(0, 1));
         notificationManager =
@@ -330,20 +330,20 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
 
     public class MediaSessionCallback extends MediaSessionCompat.Callback {
         @Override
-        public void i() {
+        public void onPlay() {
             player.setPlayWhenReady(true);
 
 
         }
 
         @Override
-        public void h() {
+        public void onPause() {
 
             player.setPlayWhenReady(false);
 
         }
         @Override
-        public void z() {
+        public void onSkipToPrevious() {
             // Restart seeks to position 0 of the current stream and leaves play/pause as it was.
             player.seekTo(0);
 
@@ -419,7 +419,7 @@ favorite.setImage(rowsExist.getString(rowsExist.getColumnIndex("image")));
                 mainBar.setVisibility(0);
 
                 streamUrl = selectedItem.getUrl();
-           ImageLoader.with(GF_Favorite.this);
+           Picasso.with(GF_Favorite.this);
             new StringBuilder().append(baseUrl).append("/upload/").append(stationImage);
 
             stationTitle.setText(stationName);
@@ -574,7 +574,7 @@ return null;        }
 
    // A player exists from onCreate onward, so isPlaying and setPlayWhenReady have a target before
    // any station has been started.
-   player = PlayerFactory.newPlayer(GF_Favorite.this, new StreamTrackSelector(), new StreamLoadControl());
+   player = PlayerFactory.createPlayer(GF_Favorite.this, new StreamTrackSelector(), new StreamLoadControl());
 
 
 

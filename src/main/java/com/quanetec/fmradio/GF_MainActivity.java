@@ -33,13 +33,13 @@ import org.json.JSONObject;
 import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.CategoryAdapter;
-import unnamed.ImageLoader;
-import unnamed.NetworkUtils;
-import unnamed.PlayerLoadControl;
-import unnamed.PlayerTrackSelector;
+import com.squareup.picasso.Picasso;
+import unnamed.NetworkUtil;
+import unnamed.StreamLoadControl;
+import unnamed.StreamTrackSelector;
 import unnamed.RadioCategory;
-import unnamed.RadioPlayer;
-import unnamed.RadioPlayerFactory;
+import unnamed.StreamPlayer;
+import unnamed.PlayerFactory;
 import unnamed.SelectedCategory;
 
 /**
@@ -72,7 +72,7 @@ public class GF_MainActivity extends BaseActivity {
     /**
      * Static, so every instance of this activity shares one player, and each onCreate replaces it.
      */
-    public static RadioPlayer adHelper;
+    public static StreamPlayer adHelper;
     public LinearLayout mainBar;
     public ImageView logoImage;
     public TextView stationName;
@@ -186,18 +186,18 @@ public class GF_MainActivity extends BaseActivity {
             }
         });
 
-        adHelper = RadioPlayerFactory.newInstance(this,
+        adHelper = PlayerFactory.createPlayer(this,
 
-                new PlayerTrackSelector(),
+                new StreamTrackSelector(),
 
-                new PlayerLoadControl());
+                new StreamLoadControl());
 
 
         stations = new ArrayList<RadioCategory>();
         allStations = new ArrayList<RadioCategory>();
 
         // Without a network the lists stay empty until a swipe refresh.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             new LoadStationsTask().execute(("http://www.myradio.example/radioapi/api_sec.php?pak=com.example.radiofm".replace("myradio", "radioapi")));
         } else {
             Toast.makeText(this, "No Connection", Toast.LENGTH_LONG).show();
@@ -222,7 +222,7 @@ public class GF_MainActivity extends BaseActivity {
 
         @Override
         public String doInBackground(String... arg0) {
-            String result = NetworkUtils.fetch(arg0[0]);
+            String result = NetworkUtil.fetch(arg0[0]);
 
             return result;
         }
@@ -261,6 +261,7 @@ public class GF_MainActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
+            allStations.clear();
             allStations.addAll(stations);
 
             refreshAdapter();
@@ -348,7 +349,7 @@ public class GF_MainActivity extends BaseActivity {
                 streamUrl = cursor.getString(cursor.getColumnIndex("url"));
                 imageName = cursor.getString(cursor.getColumnIndex("image"));
 
-                ImageLoader.with(this);
+                Picasso.with(this);
 
                 StringBuilder builder = new StringBuilder();
                 builder.append("");

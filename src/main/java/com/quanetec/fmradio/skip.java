@@ -16,15 +16,15 @@ import java.util.List;
 import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.MoreApp;
-import unnamed.MoreAppEntry;
-import unnamed.MoreAppsAdapter;
+import unnamed.MoreAppItem;
+import unnamed.MoreAppAdapter;
 
 /**
  * Shows other apps from AdManager in a 3-column grid, with a button that continues to the start
  * screen.
  */
 public class skip extends BaseActivity {
-    public ArrayList<MoreAppEntry> moreApps = new ArrayList<MoreAppEntry>();
+    public ArrayList<MoreAppItem> moreApps = new ArrayList<MoreAppItem>();
     public RelativeLayout skipButton;
     public RecyclerView skipList;
 
@@ -46,16 +46,16 @@ public class skip extends BaseActivity {
         List<MoreApp> applist = AdManager.getInstance(skip.this).getMoreApps();
 
         for (int i = 0; i < applist.size(); i++) {
-            Log.e("splash_more_data", "onCreate: " + applist.get(i).getAppId() + "    " + applist.get(i).getAppIcon() + "    " + applist.get(i).getAppName() + "    " + applist.get(i).getAppPackage());
-            MoreAppEntry service = new MoreAppEntry();
-            service.setName(applist.get(i).getAppName());
-            service.setIcon(applist.get(i).getAppIcon());
+            Log.e("splash_more_data", "onCreate: " + applist.get(i).getId() + "    " + applist.get(i).getIcon() + "    " + applist.get(i).getName() + "    " + applist.get(i).getPackageName());
+            MoreAppItem service = new MoreAppItem();
+            service.setName(applist.get(i).getName());
+            service.setIcon(applist.get(i).getIcon());
             // Each entry links to the store page built from its package name.
-            service.setLink("https://play.google.com/store/apps/details?id=" + applist.get(i).getAppPackage());
+            service.setLink("https://play.google.com/store/apps/details?id=" + applist.get(i).getPackageName());
             moreApps.add(service);
         }
         skipList.setLayoutManager(new GridLayoutManager(skip.this, 3));
-        MoreAppsAdapter adapter = new MoreAppsAdapter(moreApps, skip.this);
+        MoreAppAdapter adapter = new MoreAppAdapter(moreApps, skip.this);
         skipList.setAdapter(adapter);
         AdManager.getInstance(skip.this).showBanner(skip.this, AdManager.BANNER_PLACEMENT, AdManager.BANNER_STYLE);
 
