@@ -1,12 +1,17 @@
 package com.quanetec.fmradio;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.session.MediaSession;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -73,6 +78,28 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         nextStarted();
         return app.openOrCreateDatabase("radio", 0, null);
+    }
+
+    String nextScreen() {
+        return nextStarted().getComponent().getClassName();
+    }
+
+    Notification notification() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+    }
+
+    /**
+     * Presses a button of the playback notification. Its broadcast reaches MediaReceiver, whose
+     * controller hands the key to the session through the system; Robolectric does not carry a
+     * controller's call to a session, so the system's half is done here with the same intent.
+     */
+    void press(Notification.Action action, MediaSessionCompat session) throws Exception {
+        Intent button = shadowOf(action.actionIntent).getSavedIntent();
+        assertEquals(ActivityRadio.MediaReceiver.class.getName(), button.getComponent().getClassName());
+        action.actionIntent.send();
+        new MediaSession.CallbackStub((MediaSession) session.getMediaSession())
+                .onMediaButtonFromController(app.getPackageName(), 0, 0, button);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     Intent nextStarted() {
