@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.session.MediaSession;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -78,6 +80,16 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         nextStarted();
         return app.openOrCreateDatabase("radio", 0, null);
+    }
+
+    /** The names that the grid's cells show, in order. */
+    static String names(GridView grid) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.name);
+            names.append(i == 0 ? "" : ",").append(name.getText());
+        }
+        return names.toString();
     }
 
     String nextScreen() {

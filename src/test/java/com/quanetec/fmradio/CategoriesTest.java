@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.RadioCategory;
 import unnamed.SelectedCategory;
 
 public class CategoriesTest extends AppTest {
@@ -35,12 +34,7 @@ public class CategoriesTest extends AppTest {
     }
 
     private static String names(GF_MainActivity main) {
-        GridView grid = main.findViewById(R.id.grid_radio);
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            names.append(i == 0 ? "" : ",").append(((RadioCategory) grid.getAdapter().getItem(i)).getName());
-        }
-        return names.toString();
+        return names((GridView) main.findViewById(R.id.grid_radio));
     }
 
     @Test

@@ -15,8 +15,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.RadioItem;
-
 public class FavouritesTest extends AppTest {
     SQLiteDatabase db;
 
@@ -26,14 +24,6 @@ public class FavouritesTest extends AppTest {
         String add = "INSERT INTO favor (image,name,url,cat) VALUES (?,?,?,?)";
         db.execSQL(add, new Object[]{"city_news.png", "City News", "http://stream.radioserver.example/city-news", "News"});
         db.execSQL(add, new Object[]{"swing_time.png", "Swing Time", "http://stream.radioserver.example/swing-time", "Jazz Classics"});
-    }
-
-    private static String names(GridView grid) {
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            names.append(i == 0 ? "" : ",").append(((RadioItem) grid.getAdapter().getItem(i)).getName());
-        }
-        return names.toString();
     }
 
     @Test

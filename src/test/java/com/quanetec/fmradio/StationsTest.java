@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.RadioItem;
 import unnamed.SelectedCategory;
 
 public class StationsTest extends AppTest {
@@ -29,22 +28,16 @@ public class StationsTest extends AppTest {
         SelectedCategory.id = 2;
     }
 
-    private String name(GridView grid, int position) {
-        return ((RadioItem) grid.getAdapter().getItem(position)).getName();
-    }
-
     @Test
     public void showsTheSelectedCategorysStationsAndReloadsThem() {
         ActivityRadio radio = open(ActivityRadio.class);
         GridView grid = radio.findViewById(R.id.grid_radio);
-        assertEquals(3, grid.getAdapter().getCount());
-        assertEquals("Smooth Jazz", name(grid, 1));
+        assertEquals("Blue Note FM,Smooth Jazz,Swing Time", names(grid));
 
         radio.new RefreshListener().onRefresh();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         runTasks();
-        assertEquals(3, grid.getAdapter().getCount());
-        assertEquals("Blue Note FM", name(grid, 0));
+        assertEquals("Blue Note FM,Smooth Jazz,Swing Time", names(grid));
     }
 
     @Test
