@@ -28,7 +28,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
+import androidx.media.session.MediaButtonReceiver;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,23 +42,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseActivity;
-import com.squareup.picasso.Picasso;
-import androidx.media.session.MediaButtonReceiver;
-import androidx.media.app.NotificationCompat.MediaStyle;
-import unnamed.PlaybackTimeline;
-import unnamed.NetworkUtil;
-import androidx.core.app.NotificationCompat;
-import unnamed.PlaybackSettings;
-import unnamed.PlayerError;
-import unnamed.PlaybackEvents;
-import unnamed.PlayerFactory;
-import unnamed.PlaybackListenerDefaults;
-import unnamed.PlayerUtil;
 import unnamed.AdManager;
-import unnamed.SelectedCategory;
+import unnamed.BaseActivity;
+import unnamed.NetworkUtil;
+import unnamed.PlaybackEvents;
+import unnamed.PlaybackListenerDefaults;
+import unnamed.PlaybackSettings;
+import unnamed.PlaybackTimeline;
+import unnamed.PlayerError;
+import unnamed.PlayerFactory;
+import unnamed.PlayerUtil;
 import unnamed.RadioGridAdapter;
 import unnamed.RadioItem;
+import unnamed.SelectedCategory;
 import unnamed.StreamDataSourceFactory;
 import unnamed.StreamExtractorsFactory;
 import unnamed.StreamLoadControl;

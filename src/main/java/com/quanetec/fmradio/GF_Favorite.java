@@ -27,17 +27,18 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
+import androidx.media.session.MediaButtonReceiver;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
-import com.squareup.picasso.Picasso;
-import androidx.media.session.MediaButtonReceiver;
-import androidx.media.app.NotificationCompat.MediaStyle;
 import unnamed.NetworkUtil;
-import androidx.core.app.NotificationCompat;
 import unnamed.PlaybackEvents;
 import unnamed.PlaybackListenerDefaults;
 import unnamed.PlaybackSettings;
@@ -45,9 +46,9 @@ import unnamed.PlaybackTimeline;
 import unnamed.PlayerError;
 import unnamed.PlayerFactory;
 import unnamed.PlayerUtil;
-import unnamed.SelectedCategory;
 import unnamed.RadioGridAdapter;
 import unnamed.RadioItem;
+import unnamed.SelectedCategory;
 import unnamed.StreamDataSourceFactory;
 import unnamed.StreamExtractorsFactory;
 import unnamed.StreamLoadControl;

@@ -22,6 +22,8 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -33,14 +35,13 @@ import org.json.JSONObject;
 import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.CategoryAdapter;
-import com.squareup.picasso.Picasso;
 import unnamed.NetworkUtil;
-import unnamed.StreamLoadControl;
-import unnamed.StreamTrackSelector;
-import unnamed.RadioCategory;
-import unnamed.StreamPlayer;
 import unnamed.PlayerFactory;
+import unnamed.RadioCategory;
 import unnamed.SelectedCategory;
+import unnamed.StreamLoadControl;
+import unnamed.StreamPlayer;
+import unnamed.StreamTrackSelector;
 
 /**
  * Lists station categories in a grid with a search filter, plus a bottom bar for the station saved

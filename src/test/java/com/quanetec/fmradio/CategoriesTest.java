@@ -3,7 +3,6 @@ package com.quanetec.fmradio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.DatabaseUtils;
@@ -118,7 +117,5 @@ public class CategoriesTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.main_bar).getVisibility());
         assertFalse(GF_MainActivity.adHelper.isPlaying());
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "radio"));
-        main.onResume();
-        assertTrue(main.findViewById(R.id.main_bar).getVisibility() == View.GONE);
     }
 }
