@@ -11,7 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the audio player engine, a renderer that can't be had here: it plays no sound. It
  * keeps the player's state (1 idle, 3 ready), whether it plays when ready, the position, which
  * runs while it plays, and its listeners. Every change reaches the listeners' onPlayerStateChanged
- * through a post to the main looper, so a listener added just after prepare still hears it.
+ * through a post to the main looper, so a listener added just after prepare still hears it. Like
+ * the engine, it is driven from the main thread only, and a released player plays no more.
  */
 public class StreamPlayer {
     public static final int STATE_IDLE = 1;
@@ -55,9 +56,13 @@ public class StreamPlayer {
 
     public void release() {
         listeners.clear();
+        changeTo(STATE_IDLE, false);
     }
 
     private synchronized void changeTo(final int newState, final boolean newPlayWhenReady) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Player is accessed on the wrong thread");
+        }
         position = getCurrentPosition();
         playingSince = SystemClock.elapsedRealtime();
         state = newState;

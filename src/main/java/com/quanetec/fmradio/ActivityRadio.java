@@ -84,8 +84,8 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
     public RadioItem selectedRadio;
     public String streamUrl;
     /**
-     * Static, and replaced on every startPlayer call. Every handler here calls it without a null
-     * check, so it must be set from onCreate until onDestroy releases it.
+     * Static, and released and replaced on every startPlayer call. Every handler here calls it
+     * without a null check, so it must be set from onCreate until onDestroy releases it.
      */
     public static StreamPlayer player;
     public GridView radioGrid;
@@ -120,8 +120,9 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
             }
         });
 
-        // This replaces the session built by initMediaSession. From here on, the static field and
-        // the receiver use this one.
+        // This releases and replaces the session built by initMediaSession. From here on, the
+        // static field and the receiver use this one.
+        mediaSession.release();
         mediaSession = new MediaSessionCompat(this, getClass().getSimpleName());
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         mediaSession.setMediaButtonReceiver(null);
@@ -261,8 +262,8 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
                 streamUrl = cursor.getString(cursor.getColumnIndex("url"));
                 radioImage=cursor.getString(cursor.getColumnIndex("image"));
                 radioName=cursor.getString(cursor.getColumnIndex("name"));
-                Picasso.with(ActivityRadio.this);
-                new StringBuilder().append(baseUrl).append("/upload/").append(radioImage);
+                Picasso.with(ActivityRadio.this)
+                        .load(new StringBuilder().append(baseUrl).append("/upload/").append(radioImage).toString()).into(logoView);
                 stationName.setText(cursor.getString(cursor.getColumnIndex("name")));
 
                 // Playback starts through PlayTask, using the streamUrl just read from the row.
@@ -272,6 +273,7 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**
@@ -338,10 +340,13 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
     }
 
     /**
-     * Builds a fresh player for each stream and registers this activity as its listener. The final
-     * setPlayWhenReady(true) starts playback once the source is prepared.
+     * Releases the previous player, builds a fresh one for each stream and registers this activity
+     * as its listener. The final setPlayWhenReady(true) starts playback once the source is prepared.
      */
     public final void startPlayer(Uri uri) {
+        if (player != null) {
+            player.release();
+        }
         player = PlayerFactory.createPlayer(ActivityRadio.this, new StreamTrackSelector(), new StreamLoadControl());
         String userAgent = PlayerUtil.getUserAgent(this, "My ExoPlayer");
         StreamDataSourceFactory factory = new StreamDataSourceFactory(ActivityRadio.this, userAgent);
@@ -384,8 +389,8 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
     }
 
     /**
-     * Starts the stream from the current streamUrl. The string argument is ignored and the result
-     * is always null.
+     * Starts the stream from the current streamUrl on the main thread, which the player needs. The
+     * string argument is ignored and the result is always null.
      */
     public class PlayTask extends AsyncTask<String, Void, String> {
 
@@ -396,13 +401,13 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
 
         @Override
         public String doInBackground(String... strings) {
-            playFromUri(Uri.parse(streamUrl));
             return null;
         }
 
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
+            playFromUri(Uri.parse(streamUrl));
         }
 
     }
@@ -471,8 +476,8 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
                 mainBar.setVisibility(View.VISIBLE);
                 streamUrl = selectedRadio.getUrl();
 
-                Picasso.with(ActivityRadio.this);
-                new StringBuilder().append(baseUrl).append("/upload/").append(radioImage);
+                Picasso.with(ActivityRadio.this)
+                        .load(new StringBuilder().append(baseUrl).append("/upload/").append(radioImage).toString()).into(logoView);
                 stationName.setText(radioName);
                 task.execute("");
                 // A newly picked station always starts as not favourite, whatever the favor table
@@ -602,6 +607,7 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
         // Releasing leaves player null after this screen is destroyed.
         releasePlayer();
         mediaSession.setActive(false);
+        mediaSession.release();
     }
 
     @Override

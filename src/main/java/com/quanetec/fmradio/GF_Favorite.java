@@ -114,12 +114,12 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
                 streamUrl = rowsExist.getString(rowsExist.getColumnIndex("url"));
                 stationImage = rowsExist.getString(rowsExist.getColumnIndex("image"));
                 stationName = rowsExist.getString(rowsExist.getColumnIndex("name"));
-                Picasso.with(this);
-                new StringBuilder().append(baseUrl).append("/upload/").append(stationImage);
+                Picasso.with(this)
+                        .load(new StringBuilder().append(baseUrl).append("/upload/").append(stationImage).toString()).into(logoView);
 
                 stationTitle.setText(rowsExist.getString(rowsExist.getColumnIndex("name")));
-                // Playback starts again on every call, and each start builds a new player through
-                // initPlayer.
+                // Playback starts again on every call, and each start releases the player and builds
+                // a new one through initPlayer.
                 new PlayStationTask().execute(new String[]{""});
                 if (!rowsExist.moveToNext()) {
                     break;
@@ -128,6 +128,7 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
             }
 
         }
+        rowsExist.close();
     }
     public final void createNotificationChannel() {
         NotificationManager notificationManager =
@@ -147,8 +148,9 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
     }
 
     public final void initPlayer(Uri mediaUri) {
-        // The player is static, so this replaces the instance used by the media session callback,
-        // the item click check and the back button.
+        // The player is static, so this releases and replaces the instance used by the media session
+        // callback, the item click check and the back button.
+        player.release();
         player = PlayerFactory.createPlayer(GF_Favorite. this, new StreamTrackSelector(), new StreamLoadControl());
 
         String userAgent = PlayerUtil.getUserAgent(GF_Favorite.this, "My ExoPlayer");
@@ -395,6 +397,7 @@ favorite.setImage(rowsExist.getString(rowsExist.getColumnIndex("image")));
                 }
 
             }
+            rowsExist.close();
             updateGrid();
         }
     }
@@ -420,8 +423,8 @@ favorite.setImage(rowsExist.getString(rowsExist.getColumnIndex("image")));
                 mainBar.setVisibility(0);
 
                 streamUrl = selectedItem.getUrl();
-           Picasso.with(GF_Favorite.this);
-            new StringBuilder().append(baseUrl).append("/upload/").append(stationImage);
+           Picasso.with(GF_Favorite.this)
+                   .load(new StringBuilder().append(baseUrl).append("/upload/").append(stationImage).toString()).into(logoView);
 
             stationTitle.setText(stationName);
             new PlayStationTask().execute(new String[]{""});
@@ -458,8 +461,6 @@ favorite.setImage(rowsExist.getString(rowsExist.getColumnIndex("image")));
 
         public String doInBackground(String... params) {
 
-                startPlayback(GF_Favorite.this, Uri.parse(streamUrl));
-
 
 return null;        }
 
@@ -467,6 +468,8 @@ return null;        }
 
         public void onPostExecute(String data) {
             super.onPostExecute(data);
+            // The player is built and driven on the main thread only.
+            startPlayback(GF_Favorite.this, Uri.parse(streamUrl));
 
         }
     }
@@ -618,5 +621,13 @@ return null;        }
 
         super.onBackPressed();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        player.release();
+        mediaSession.setActive(false);
+        mediaSession.release();
     }
 }

@@ -71,7 +71,8 @@ public class GF_MainActivity extends BaseActivity {
     public String streamUrl;
     public String imageName;
     /**
-     * Static, so every instance of this activity shares one player, and each onCreate replaces it.
+     * Static, so every instance of this activity shares one player, and each onCreate releases and
+     * replaces it.
      */
     public static StreamPlayer adHelper;
     public LinearLayout mainBar;
@@ -187,6 +188,9 @@ public class GF_MainActivity extends BaseActivity {
             }
         });
 
+        if (adHelper != null) {
+            adHelper.release();
+        }
         adHelper = PlayerFactory.createPlayer(this,
 
                 new StreamTrackSelector(),
@@ -350,8 +354,6 @@ public class GF_MainActivity extends BaseActivity {
                 streamUrl = cursor.getString(cursor.getColumnIndex("url"));
                 imageName = cursor.getString(cursor.getColumnIndex("image"));
 
-                Picasso.with(this);
-
                 StringBuilder builder = new StringBuilder();
                 builder.append("");
                 builder.append(baseUrl);
@@ -359,12 +361,14 @@ public class GF_MainActivity extends BaseActivity {
                 builder.append("upload");
                 builder.append("/");
                 builder.append(imageName);
+                Picasso.with(this).load(builder.toString()).into(logoImage);
 
                 stationName.setText(cursor.getString(cursor.getColumnIndex("name")));
 
                 new PlaceholderTask().execute("");
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     public class ScrollListener implements AbsListView.OnScrollListener {

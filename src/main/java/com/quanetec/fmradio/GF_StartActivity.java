@@ -59,6 +59,7 @@ public class GF_StartActivity extends BaseActivity {
                 database = openOrCreateDatabase("radio", MODE_PRIVATE, null);
                 database.execSQL("CREATE TABLE IF NOT EXISTS radio (id INTEGER PRIMARY KEY AUTOINCREMENT,image varchar,name varchar,url varchar);");
                 database.execSQL("CREATE TABLE IF NOT EXISTS favor (id INTEGER PRIMARY KEY AUTOINCREMENT,image varchar,name varchar,url varchar,cat varchar);");
+                database.close();
 
                 // Ad unit id assembled from fragments; the result is not used here
                 keyPart1 = "c";

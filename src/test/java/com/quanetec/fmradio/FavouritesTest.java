@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.StreamPlayer;
+
 public class FavouritesTest extends AppTest {
     SQLiteDatabase db;
 
@@ -50,9 +52,12 @@ public class FavouritesTest extends AppTest {
         GridView grid = favourites.findViewById(R.id.grid_radio);
         grid.performItemClick(null, 0, 0);
         runTasks();
+        StreamPlayer first = GF_Favorite.player;
         favourites.findViewById(R.id.favo).performClick();
         runTasks();
         assertEquals("City News", names(grid));
+        assertFalse(first.isPlaying());
+        assertTrue(GF_Favorite.player.isPlaying());
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "favor"));
     }
 

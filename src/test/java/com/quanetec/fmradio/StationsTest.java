@@ -12,12 +12,15 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import unnamed.SelectedCategory;
+import unnamed.StreamPlayer;
 
 public class StationsTest extends AppTest {
     SQLiteDatabase db;
@@ -95,9 +98,17 @@ public class StationsTest extends AppTest {
     @Test
     public void resumePlaysTheStoredStationAndBackPauses() {
         db.execSQL("INSERT INTO radio (image,name,url) VALUES (?,?,?)", new Object[]{"casa_hits.png", "Casa Hits", "http://stream.radioserver.example/casa-hits"});
-        ActivityRadio radio = open(ActivityRadio.class);
-        assertTrue(ActivityRadio.player.isPlaying());
+        ActivityController<ActivityRadio> screen = Robolectric.buildActivity(ActivityRadio.class).setup();
+        runTasks();
+        ActivityRadio radio = screen.get();
         assertEquals("Casa Hits", ((TextView) radio.findViewById(R.id.main_bar_station)).getText().toString());
+        StreamPlayer first = ActivityRadio.player;
+        assertTrue(first.isPlaying());
+
+        screen.pause().resume();
+        runTasks();
+        assertFalse(first.isPlaying());
+        assertTrue(ActivityRadio.player.isPlaying());
 
         radio.onBackPressed();
         assertFalse(ActivityRadio.player.isPlaying());
