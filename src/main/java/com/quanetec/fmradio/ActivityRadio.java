@@ -341,7 +341,8 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
 
     /**
      * Releases the previous player, builds a fresh one for each stream and registers this activity
-     * as its listener. The final setPlayWhenReady(true) starts playback once the source is prepared.
+     * as its listener. The final setPlayWhenReady(true) starts playback once the source is
+     * prepared.
      */
     public final void startPlayer(Uri uri) {
         if (player != null) {

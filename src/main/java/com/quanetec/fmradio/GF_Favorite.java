@@ -118,8 +118,8 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
                         .load(new StringBuilder().append(baseUrl).append("/upload/").append(stationImage).toString()).into(logoView);
 
                 stationTitle.setText(rowsExist.getString(rowsExist.getColumnIndex("name")));
-                // Playback starts again on every call, and each start releases the player and builds
-                // a new one through initPlayer.
+                // Playback starts again on every call, and each start releases the player and
+                // builds a new one through initPlayer.
                 new PlayStationTask().execute(new String[]{""});
                 if (!rowsExist.moveToNext()) {
                     break;
@@ -148,8 +148,8 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
     }
 
     public final void initPlayer(Uri mediaUri) {
-        // The player is static, so this releases and replaces the instance used by the media session
-        // callback, the item click check and the back button.
+        // The player is static, so this releases and replaces the instance used by the media
+        // session callback, the item click check and the back button.
         player.release();
         player = PlayerFactory.createPlayer(GF_Favorite. this, new StreamTrackSelector(), new StreamLoadControl());
 
