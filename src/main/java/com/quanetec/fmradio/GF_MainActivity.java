@@ -74,7 +74,7 @@ public class GF_MainActivity extends BaseActivity {
      * Static, so every instance of this activity shares one player, and each onCreate releases and
      * replaces it.
      */
-    public static StreamPlayer adHelper;
+    public static StreamPlayer player;
     public LinearLayout mainBar;
     public ImageView logoImage;
     public TextView stationName;
@@ -144,7 +144,7 @@ public class GF_MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mainBar.setVisibility(View.GONE);
-                adHelper.setPlayWhenReady(false);
+                player.setPlayWhenReady(false);
 
                 // Clearing the table means the next restoreLastStation finds no row and leaves the
                 // bar hidden.
@@ -188,10 +188,10 @@ public class GF_MainActivity extends BaseActivity {
             }
         });
 
-        if (adHelper != null) {
-            adHelper.release();
+        if (player != null) {
+            player.release();
         }
-        adHelper = PlayerFactory.createPlayer(this,
+        player = PlayerFactory.createPlayer(this,
 
                 new StreamTrackSelector(),
 
@@ -314,7 +314,7 @@ public class GF_MainActivity extends BaseActivity {
                 AdManager.getInstance(GF_MainActivity.this).showInterstitial(GF_MainActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
-                        adHelper.setPlayWhenReady(false);
+                        player.setPlayWhenReady(false);
 
                         // Reads stations when the ad finishes, so a filter change in between can
                         // shift which entry the position names.
@@ -329,7 +329,7 @@ public class GF_MainActivity extends BaseActivity {
 
             } else {
 
-                adHelper.setPlayWhenReady(false);
+                player.setPlayWhenReady(false);
 
                 selectedStation = stations.get(position);
                 SelectedCategory.id = selectedStation.getId();

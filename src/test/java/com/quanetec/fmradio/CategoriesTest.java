@@ -115,7 +115,7 @@ public class CategoriesTest extends AppTest {
 
         main.findViewById(R.id.main_pause).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.main_bar).getVisibility());
-        assertFalse(GF_MainActivity.adHelper.isPlaying());
+        assertFalse(GF_MainActivity.player.isPlaying());
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "radio"));
     }
 }
