@@ -46,7 +46,6 @@ import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.NetworkUtil;
 import unnamed.PlaybackEvents;
-import unnamed.PlaybackListenerDefaults;
 import unnamed.PlaybackSettings;
 import unnamed.PlaybackTimeline;
 import unnamed.PlayerError;
@@ -645,19 +644,19 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        PlaybackListenerDefaults.onLoadingChanged(this, isLoading);
+        PlaybackEvents.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public void onTimelineChanged(PlaybackTimeline timeline, int reason) {
-        PlaybackListenerDefaults.onTimelineChanged(this, timeline, reason);
+        PlaybackEvents.Listener.super.onTimelineChanged(timeline, reason);
     }
 
 
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        PlaybackListenerDefaults.onPlaybackStateChanged(this, playbackState);
+        PlaybackEvents.Listener.super.onPlaybackStateChanged(playbackState);
     }
 
     @Override

@@ -40,7 +40,6 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.NetworkUtil;
 import unnamed.PlaybackEvents;
-import unnamed.PlaybackListenerDefaults;
 import unnamed.PlaybackSettings;
 import unnamed.PlaybackTimeline;
 import unnamed.PlayerError;
@@ -226,7 +225,7 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
 
     @Override
     public void onTimelineChanged(PlaybackTimeline timeline, int reason) {
-        PlaybackListenerDefaults.onTimelineChanged(this, timeline, reason);
+        PlaybackEvents.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
@@ -236,7 +235,7 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        PlaybackListenerDefaults.onLoadingChanged(this, isLoading);
+        PlaybackEvents.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
@@ -445,7 +444,7 @@ favorite.setImage(rowsExist.getString(rowsExist.getColumnIndex("image")));
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        PlaybackListenerDefaults.onPositionDiscontinuity(this, reason);
+        PlaybackEvents.Listener.super.onPositionDiscontinuity(reason);
     }
 
 
