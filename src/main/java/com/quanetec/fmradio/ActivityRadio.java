@@ -330,7 +330,7 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
                 .setContentText(getString(R.string.notification_text))
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.ic_music_note)
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .addAction(stop)
                 .addAction(action)
                 .setStyle(new MediaStyle().setMediaSession(sessionToken).setShowActionsInCompactView(0, 1));
@@ -374,12 +374,12 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // Only state code 3 changes the builder. Any other state republishes the previous state
+        // Only the ready state changes the builder. Any other state republishes the previous state
         // unchanged, and the notification is reposted on every callback.
-        if ((playbackState == 3) && playWhenReady) {
+        if (playbackState == StreamPlayer.STATE_READY && playWhenReady) {
             playbackBuilder.setState(PlaybackStateCompat.STATE_PLAYING, player.getCurrentPosition(), 1f);
             Log.d("onPlayerStateChanged:", "PLAYING");
-        } else if ((playbackState == 3)) {
+        } else if (playbackState == StreamPlayer.STATE_READY) {
             playbackBuilder.setState(PlaybackStateCompat.STATE_PAUSED, player.getCurrentPosition(), 1f);
             Log.d("onPlayerStateChanged:", "PAUSED");
         }

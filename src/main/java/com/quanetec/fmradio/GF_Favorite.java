@@ -18,6 +18,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -108,7 +109,7 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
             // This walks the cursor from the first row and stops when moveToNext fails. The
             // counter i is never read.
             for (int i = 0; ; i++) {
-                mainBar.setVisibility(0);
+                mainBar.setVisibility(View.VISIBLE);
 
                 streamUrl = rowsExist.getString(rowsExist.getColumnIndex("url"));
                 stationImage = rowsExist.getString(rowsExist.getColumnIndex("image"));
@@ -241,12 +242,12 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Mirrors the player state into the media session and the notification.
-        if (playbackState == 3 && playWhenReady) {
+        if (playbackState == StreamPlayer.STATE_READY && playWhenReady) {
             // The last argument is the playback speed, 1 being normal speed.
             playbackStateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, player.getCurrentPosition(), 1);
             Log.d("onPlayerStateChanged:", "PLAYING");
         }
-        else if (playbackState == 3) {
+        else if (playbackState == StreamPlayer.STATE_READY) {
             playbackStateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, player.getCurrentPosition(), 1);
             Log.d("onPlayerStateChanged:", "PAUSED");
 
@@ -317,7 +318,7 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
                 .setContentText(getString(R.string.notification_text))
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.ic_music_note)
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .addAction(rewindAction)
                 .addAction(playPauseAction)
                 .setStyle(new MediaStyle()
@@ -419,7 +420,7 @@ favorite.setImage(rowsExist.getString(rowsExist.getColumnIndex("image")));
 
             setCategory(GF_Favorite.this, selectedItem.getCategory());
             setStationId(GF_Favorite.this, selectedItem.getId());
-                mainBar.setVisibility(0);
+                mainBar.setVisibility(View.VISIBLE);
 
                 streamUrl = selectedItem.getUrl();
            Picasso.with(GF_Favorite.this)
@@ -500,9 +501,7 @@ return null;        }
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fav);
-        // 1024 is WindowManager's FLAG_FULLSCREEN, used as both value and mask, so only that flag
-        // changes.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

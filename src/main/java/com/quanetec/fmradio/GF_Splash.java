@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -27,10 +29,9 @@ import unnamed.SplashListener;
 public class GF_Splash extends ADS_SplashActivity {
     @Override
     public final void onCreate(Bundle bundle) {
-        // Both the no-title feature (1) and the fullscreen flag (1024) must be set before content
-        // is added.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both the no-title feature and the fullscreen flag must be set before content is added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.splash);
         T(this, getVersionCode(), new SplashListener() {
@@ -108,8 +109,8 @@ public class GF_Splash extends ADS_SplashActivity {
             Window window = dialog.getWindow();
             // MATCH_PARENT width and WRAP_CONTENT height with a transparent background. It is
             // applied after show(), once the window exists.
-            window.setLayout(-1, -2);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             return;
         }
         Dialog dialog2 = new Dialog(this);
@@ -133,8 +134,8 @@ public class GF_Splash extends ADS_SplashActivity {
         dialog2.create();
         dialog2.show();
         Window window2 = dialog2.getWindow();
-        window2.setLayout(-1, -2);
-        window2.setBackgroundDrawable(new ColorDrawable(0));
+        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -163,8 +164,8 @@ public class GF_Splash extends ADS_SplashActivity {
             });
             dialog.show();
             Window window = dialog.getWindow();
-            window.setLayout(-1, -2);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             return;
         }
         Dialog dialog2 = new Dialog(this);
@@ -189,7 +190,7 @@ public class GF_Splash extends ADS_SplashActivity {
         dialog2.create();
         dialog2.show();
         Window window2 = dialog2.getWindow();
-        window2.setLayout(-1, -2);
-        window2.setBackgroundDrawable(new ColorDrawable(0));
+        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }
