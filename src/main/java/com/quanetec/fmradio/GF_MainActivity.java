@@ -55,14 +55,14 @@ public class GF_MainActivity extends BaseActivity {
     public GridView gridView;
     public CategoryAdapter adapter;
     /**
-     * The list the grid adapter shows; the search filter rebuilds it from allStations.
+     * The list the grid adapter shows; the search filter rebuilds it from allCategories.
      */
-    public List<RadioCategory> stations;
+    public List<RadioCategory> categories;
     /**
      * The full downloaded set, which is the source whenever the filter is cleared or shortened.
      */
-    public ArrayList<RadioCategory> allStations;
-    public RadioCategory selectedStation;
+    public ArrayList<RadioCategory> allCategories;
+    public RadioCategory selectedCategory;
 
     public ProgressBar progressBar;
     public SwipeRefreshLayout refreshLayout = null;
@@ -164,17 +164,17 @@ public class GF_MainActivity extends BaseActivity {
                 // Queries of three characters or fewer show everything; filtering starts at the
                 // fourth character.
                 if (searchBox.getText().length() <= 3) {
-                    stations.clear();
-                    stations.addAll(allStations);
+                    categories.clear();
+                    categories.addAll(allCategories);
                 } else {
-                    stations.clear();
+                    categories.clear();
 
-                    for (RadioCategory station : allStations) {
+                    for (RadioCategory category : allCategories) {
                         // A case-insensitive substring match. Only the exact-case "Maroc" is
                         // rewritten, so "Maroc" matches names containing "morocco", but "maroc"
                         // does not.
-                        if (station.getName().toLowerCase(Locale.getDefault()).contains(searchBox.getText().toString().replace("Maroc", "Morocco").toLowerCase()))
-                            stations.add(station);
+                        if (category.getName().toLowerCase(Locale.getDefault()).contains(searchBox.getText().toString().replace("Maroc", "Morocco").toLowerCase()))
+                            categories.add(category);
                     }
 
                 }
@@ -198,12 +198,12 @@ public class GF_MainActivity extends BaseActivity {
                 new StreamLoadControl());
 
 
-        stations = new ArrayList<RadioCategory>();
-        allStations = new ArrayList<RadioCategory>();
+        categories = new ArrayList<RadioCategory>();
+        allCategories = new ArrayList<RadioCategory>();
 
         // Without a network the lists stay empty until a swipe refresh.
         if (NetworkUtil.isConnected(this)) {
-            new LoadStationsTask().execute(("http://www.myradio.example/radioapi/api_sec.php?pak=com.example.radiofm".replace("myradio", "radioapi")));
+            new LoadCategoriesTask().execute(("http://www.myradio.example/radioapi/api_sec.php?pak=com.example.radiofm".replace("myradio", "radioapi")));
         } else {
             Toast.makeText(this, "No Connection", Toast.LENGTH_LONG).show();
         }
@@ -221,9 +221,9 @@ public class GF_MainActivity extends BaseActivity {
     }
 
     /**
-     * Downloads the category JSON, appends it to stations, then copies stations into allStations.
+     * Downloads the category JSON, appends it to categories, then copies those into allCategories.
      */
-    public class LoadStationsTask extends AsyncTask<String, Void, String> {
+    public class LoadCategoriesTask extends AsyncTask<String, Void, String> {
 
         @Override
         public String doInBackground(String... arg0) {
@@ -253,21 +253,21 @@ public class GF_MainActivity extends BaseActivity {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jsonObject = array.getJSONObject(i);
 
-                    RadioCategory station = new RadioCategory();
-                    station.setName(jsonObject.getString("category_name"));
-                    station.setId(jsonObject.getInt("cid"));
-                    station.setImage(jsonObject.getString("category_image2"));
-                    stations.add(station);
+                    RadioCategory category = new RadioCategory();
+                    category.setName(jsonObject.getString("category_name"));
+                    category.setId(jsonObject.getInt("cid"));
+                    category.setImage(jsonObject.getString("category_image2"));
+                    categories.add(category);
                 }
 
             } catch (JSONException e) {
-                // Entries parsed before the failing one stay in stations and are still copied
+                // Entries parsed before the failing one stay in categories and are still copied
                 // below.
                 e.printStackTrace();
             }
 
-            allStations.clear();
-            allStations.addAll(stations);
+            allCategories.clear();
+            allCategories.addAll(categories);
 
             refreshAdapter();
         }
@@ -316,13 +316,13 @@ public class GF_MainActivity extends BaseActivity {
                     public void onAdFinished() {
                         player.setPlayWhenReady(false);
 
-                        // Reads stations when the ad finishes, so a filter change in between can
+                        // Reads categories when the ad finishes, so a filter change in between can
                         // shift which entry the position names.
-                        selectedStation = stations.get(position);
+                        selectedCategory = categories.get(position);
                         // The choice reaches ActivityRadio through these static fields, not
                         // through Intent extras.
-                        SelectedCategory.id = selectedStation.getId();
-                        SelectedCategory.name = selectedStation.getName();
+                        SelectedCategory.id = selectedCategory.getId();
+                        SelectedCategory.name = selectedCategory.getName();
                         startActivity(new Intent(getApplicationContext(), ActivityRadio.class));
                     }
                 }, AdManager.INTERSTITIAL_PLACEMENT, AdManager.INTERSTITIAL_STYLE);
@@ -331,9 +331,9 @@ public class GF_MainActivity extends BaseActivity {
 
                 player.setPlayWhenReady(false);
 
-                selectedStation = stations.get(position);
-                SelectedCategory.id = selectedStation.getId();
-                SelectedCategory.name = selectedStation.getName();
+                selectedCategory = categories.get(position);
+                SelectedCategory.id = selectedCategory.getId();
+                SelectedCategory.name = selectedCategory.getName();
                 startActivity(new Intent(getApplicationContext(), ActivityRadio.class));
             }
         }
@@ -414,23 +414,23 @@ public class GF_MainActivity extends BaseActivity {
             public void run() {
                 refreshLayout.setRefreshing(false);
                 adapter.clear();
-                new LoadStationsTask().execute(("http://www.myradio.example/radioapi/api_sec.php?pak=com.example.radiofm".replace("myradio", "radioapi")));
+                new LoadCategoriesTask().execute(("http://www.myradio.example/radioapi/api_sec.php?pak=com.example.radiofm".replace("myradio", "radioapi")));
             }
         }
     }
 
     public void refreshAdapter() {
-        // Builds a new adapter over the same stations list each time, rather than notifying the
+        // Builds a new adapter over the same categories list each time, rather than notifying the
         // old one.
-        adapter = new CategoryAdapter(this, R.layout.lvrows, stations);
+        adapter = new CategoryAdapter(this, R.layout.lvrows, categories);
         gridView.setAdapter(adapter);
     }
 
     /**
      * Static accessors let outside code reach these fields of a given instance.
      */
-    public static ArrayList getAllStations(GF_MainActivity mainActivity) {
-        return mainActivity.allStations;
+    public static ArrayList getAllCategories(GF_MainActivity mainActivity) {
+        return mainActivity.allCategories;
     }
 
     public static EditText getSearchBox(GF_MainActivity mainActivity) {

@@ -69,7 +69,7 @@ public class CategoriesTest extends AppTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
-        main.new LoadStationsTask().execute("http://www.radioapi.example/radioapi/api_sec.php?pak=com.example.radiofm");
+        main.new LoadCategoriesTask().execute("http://www.radioapi.example/radioapi/api_sec.php?pak=com.example.radiofm");
         runTasks();
         System.setProperty("http.proxyPort", port);
         assertEquals("No Connection", ShadowToast.getTextOfLatestToast());
