@@ -31,7 +31,7 @@ public class ExitPage extends BaseActivity {
     public RecyclerView skipList;
 
     public TextView noButton, yesButton;
-    public ArrayList<MoreAppItem> radioItems= new ArrayList<>();
+    public ArrayList<MoreAppItem> moreApps = new ArrayList<>();
 
 
     @Override
@@ -52,17 +52,17 @@ public class ExitPage extends BaseActivity {
         // package name appended after "id=".
         for(int j=0;j<moreData.size();j++){
             Log.e("splash_more_data", "onCreate: "+moreData.get(j).getId()+"    "+moreData.get(j).getIcon()+"    "+moreData.get(j).getName()+"    "+moreData.get(j).getPackageName());
-            MoreAppItem radioItemModels = new MoreAppItem();
-            radioItemModels.setName(moreData.get(j).getName());
-            radioItemModels.setIcon(moreData.get(j).getIcon());
-            radioItemModels.setLink("https://play.google.com/store/apps/details?id=" + moreData.get(j).getPackageName());
-            radioItems.add(radioItemModels);
+            MoreAppItem item = new MoreAppItem();
+            item.setName(moreData.get(j).getName());
+            item.setIcon(moreData.get(j).getIcon());
+            item.setLink("https://play.google.com/store/apps/details?id=" + moreData.get(j).getPackageName());
+            moreApps.add(item);
         }
 
 
         // Three columns, so seven apps fill three rows and the last row holds one cell.
         skipList.setLayoutManager(new GridLayoutManager(this, 3));
-        MoreAppAdapter skipListAdapter = new MoreAppAdapter(radioItems, ExitPage.this);
+        MoreAppAdapter skipListAdapter = new MoreAppAdapter(moreApps, ExitPage.this);
         skipList.setAdapter(skipListAdapter);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override

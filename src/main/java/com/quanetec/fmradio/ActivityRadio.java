@@ -111,8 +111,8 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
 
         initMediaSession();
 
-        ImageView getback = findViewById(R.id.back_list);
-        getback.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.back_list);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -316,11 +316,11 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
         }
         // The icon and the title use the same test, so the button always pairs the pause icon with
         // the pause label and the play icon with the play label.
-        int actionInt = (state.getState() == PlaybackStateCompat.STATE_PLAYING) ? R.drawable.exo_controls_pause : R.drawable.exo_controls_play;
+        int actionIcon = (state.getState() == PlaybackStateCompat.STATE_PLAYING) ? R.drawable.exo_controls_pause : R.drawable.exo_controls_play;
         String actionTitle = (state.getState() == PlaybackStateCompat.STATE_PLAYING) ? getString(R.string.pause) : getString(R.string.play);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
-        NotificationCompat.Action action = new NotificationCompat.Action(actionInt, actionTitle, MediaButtonReceiver.buildMediaButtonPendingIntent(ActivityRadio.this, PlaybackStateCompat.ACTION_PLAY_PAUSE));
-        NotificationCompat.Action stop = new NotificationCompat.Action(R.drawable.exo_controls_previous, getString(R.string.restart), MediaButtonReceiver.buildMediaButtonPendingIntent(ActivityRadio.this, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
+        NotificationCompat.Action playPauseAction = new NotificationCompat.Action(actionIcon, actionTitle, MediaButtonReceiver.buildMediaButtonPendingIntent(ActivityRadio.this, PlaybackStateCompat.ACTION_PLAY_PAUSE));
+        NotificationCompat.Action restartAction = new NotificationCompat.Action(R.drawable.exo_controls_previous, getString(R.string.restart), MediaButtonReceiver.buildMediaButtonPendingIntent(ActivityRadio.this, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
         Intent intent = new Intent(this, GF_StartActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         sessionToken = mediaSession.getSessionToken();
@@ -331,8 +331,8 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.ic_music_note)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                .addAction(stop)
-                .addAction(action)
+                .addAction(restartAction)
+                .addAction(playPauseAction)
                 .setStyle(new MediaStyle().setMediaSession(sessionToken).setShowActionsInCompactView(0, 1));
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(0, builder.build());

@@ -47,12 +47,12 @@ public class skip extends BaseActivity {
 
         for (int i = 0; i < applist.size(); i++) {
             Log.e("splash_more_data", "onCreate: " + applist.get(i).getId() + "    " + applist.get(i).getIcon() + "    " + applist.get(i).getName() + "    " + applist.get(i).getPackageName());
-            MoreAppItem service = new MoreAppItem();
-            service.setName(applist.get(i).getName());
-            service.setIcon(applist.get(i).getIcon());
+            MoreAppItem item = new MoreAppItem();
+            item.setName(applist.get(i).getName());
+            item.setIcon(applist.get(i).getIcon());
             // Each entry links to the store page built from its package name.
-            service.setLink("https://play.google.com/store/apps/details?id=" + applist.get(i).getPackageName());
-            moreApps.add(service);
+            item.setLink("https://play.google.com/store/apps/details?id=" + applist.get(i).getPackageName());
+            moreApps.add(item);
         }
         skipList.setLayoutManager(new GridLayoutManager(skip.this, 3));
         MoreAppAdapter adapter = new MoreAppAdapter(moreApps, skip.this);
