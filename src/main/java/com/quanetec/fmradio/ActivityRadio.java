@@ -503,8 +503,7 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
         @Override
         public String doInBackground(String... strings) {
             // Null or empty text is treated as no connection in onPostExecute.
-            String response = NetworkUtil.fetch(strings[0]);
-            return response;
+            return NetworkUtil.fetch(strings[0]);
         }
 
         @Override
@@ -615,7 +614,7 @@ public class ActivityRadio extends BaseActivity implements PlaybackEvents.Listen
         super.onResume();
         // Both the list fetch and the restore run on every resume, so coming back to the screen
         // restarts the last stored station.
-        if(NetworkUtil.isConnected(ActivityRadio.this) == true) {
+        if(NetworkUtil.isConnected(ActivityRadio.this)) {
             new ActivityRadio.RadioListTask().execute(baseUrl + "/api.php?cat_id=" + SelectedCategory.id);
             restoreLastRadio();
 

@@ -120,7 +120,7 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
                 stationTitle.setText(rowsExist.getString(rowsExist.getColumnIndex("name")));
                 // Playback starts again on every call, and each start releases the player and
                 // builds a new one through initPlayer.
-                new PlayStationTask().execute(new String[]{""});
+                new PlayStationTask().execute("");
                 if (!rowsExist.moveToNext()) {
                     break;
                 }
@@ -151,7 +151,7 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
         // The player is static, so this releases and replaces the instance used by the media
         // session callback, the item click check and the back button.
         player.release();
-        player = PlayerFactory.createPlayer(GF_Favorite. this, new StreamTrackSelector(), new StreamLoadControl());
+        player = PlayerFactory.createPlayer(GF_Favorite.this, new StreamTrackSelector(), new StreamLoadControl());
 
         String userAgent = PlayerUtil.getUserAgent(GF_Favorite.this, "My ExoPlayer");
         StreamDataSourceFactory dataSourceFactory = new StreamDataSourceFactory(GF_Favorite.this, userAgent);
@@ -427,7 +427,7 @@ favorite.setImage(rowsExist.getString(rowsExist.getColumnIndex("image")));
                    .load(new StringBuilder().append(baseUrl).append("/upload/").append(stationImage).toString()).into(logoView);
 
             stationTitle.setText(stationName);
-            new PlayStationTask().execute(new String[]{""});
+            new PlayStationTask().execute("");
             // pendingPlay is cleared once a start has been issued for the chosen station.
             setPendingPlay(GF_Favorite.this, false);
 
@@ -561,7 +561,7 @@ return null;        }
                // The list is reloaded and the last station restored only when a connection exists;
                // otherwise only a toast is shown.
                if ( NetworkUtil.isConnected(GF_Favorite.this)) {
-                new GF_Favorite.LoadFavoritesTask().execute(new String[]{""});
+                new GF_Favorite.LoadFavoritesTask().execute("");
 
                    restoreLastStation();
                 } else {
@@ -570,7 +570,7 @@ return null;        }
             }
         });
 
-        favorites = new ArrayList();
+        favorites = new ArrayList<>();
 
 
 
@@ -597,7 +597,7 @@ return null;        }
 
         // Each resume reloads favorites and restarts the saved station, but only when connected.
         if ( NetworkUtil.isConnected(GF_Favorite.this)) {
-            new GF_Favorite.LoadFavoritesTask().execute(new String[]{""});
+            new GF_Favorite.LoadFavoritesTask().execute("");
 
             restoreLastStation();
         } else {

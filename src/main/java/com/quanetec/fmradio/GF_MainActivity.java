@@ -227,9 +227,7 @@ public class GF_MainActivity extends BaseActivity {
 
         @Override
         public String doInBackground(String... arg0) {
-            String result = NetworkUtil.fetch(arg0[0]);
-
-            return result;
+            return NetworkUtil.fetch(arg0[0]);
         }
 
         @Override
@@ -355,7 +353,6 @@ public class GF_MainActivity extends BaseActivity {
                 imageName = cursor.getString(cursor.getColumnIndex("image"));
 
                 StringBuilder builder = new StringBuilder();
-                builder.append("");
                 builder.append(baseUrl);
                 builder.append("/");
                 builder.append("upload");
