@@ -103,32 +103,32 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
     public void restoreLastStation() {
         // LIMIT 1 returns at most one row, so the loop below runs once at most. An empty table
         // leaves the bar hidden and starts nothing.
-        Cursor rowsExist = database.rawQuery("SELECT * FROM radio  LIMIT 1", null);
-        if (rowsExist.moveToFirst()) {
+        Cursor cursor = database.rawQuery("SELECT * FROM radio  LIMIT 1", null);
+        if (cursor.moveToFirst()) {
 
             // This walks the cursor from the first row and stops when moveToNext fails. The
             // counter i is never read.
             for (int i = 0; ; i++) {
                 mainBar.setVisibility(View.VISIBLE);
 
-                streamUrl = rowsExist.getString(rowsExist.getColumnIndex("url"));
-                stationImage = rowsExist.getString(rowsExist.getColumnIndex("image"));
-                stationName = rowsExist.getString(rowsExist.getColumnIndex("name"));
+                streamUrl = cursor.getString(cursor.getColumnIndex("url"));
+                stationImage = cursor.getString(cursor.getColumnIndex("image"));
+                stationName = cursor.getString(cursor.getColumnIndex("name"));
                 Picasso.with(this)
                         .load(new StringBuilder().append(baseUrl).append("/upload/").append(stationImage).toString()).into(logoView);
 
-                stationTitle.setText(rowsExist.getString(rowsExist.getColumnIndex("name")));
+                stationTitle.setText(cursor.getString(cursor.getColumnIndex("name")));
                 // Playback starts again on every call, and each start releases the player and
                 // builds a new one through initPlayer.
                 new PlayStationTask().execute("");
-                if (!rowsExist.moveToNext()) {
+                if (!cursor.moveToNext()) {
                     break;
                 }
 
             }
 
         }
-        rowsExist.close();
+        cursor.close();
     }
     public final void createNotificationChannel() {
         NotificationManager notificationManager =
@@ -376,28 +376,28 @@ public class GF_Favorite extends BaseActivity implements PlaybackEvents.Listener
 
             // Sorted by id descending, so the most recently added favorite comes first in the
             // grid.
-            Cursor rowsExist = database.rawQuery("SELECT * FROM favor  ORDER BY id DESC", null);
-            if (rowsExist.moveToFirst()) {
+            Cursor cursor = database.rawQuery("SELECT * FROM favor  ORDER BY id DESC", null);
+            if (cursor.moveToFirst()) {
 
                 for (int i = 0; ; i++) {
 
 
 
                     RadioItem favorite = new RadioItem();
-                    favorite.setName(rowsExist.getString(rowsExist.getColumnIndex("name")));
-                    favorite.setCategory(rowsExist.getString(rowsExist.getColumnIndex("cat")));
-                    favorite.setId(rowsExist.getString(rowsExist.getColumnIndex("id")));
-favorite.setImage(rowsExist.getString(rowsExist.getColumnIndex("image")));
-                    favorite.setUrl(rowsExist.getString(rowsExist.getColumnIndex("url")));
+                    favorite.setName(cursor.getString(cursor.getColumnIndex("name")));
+                    favorite.setCategory(cursor.getString(cursor.getColumnIndex("cat")));
+                    favorite.setId(cursor.getString(cursor.getColumnIndex("id")));
+favorite.setImage(cursor.getString(cursor.getColumnIndex("image")));
+                    favorite.setUrl(cursor.getString(cursor.getColumnIndex("url")));
                     favorites.add(favorite);
-                    if (!rowsExist.moveToNext()) {
+                    if (!cursor.moveToNext()) {
                         break;
                     }
 
                 }
 
             }
-            rowsExist.close();
+            cursor.close();
             updateGrid();
         }
     }
